@@ -139,7 +139,7 @@ public class AdBannerManager {
 			// Stays empty if an IOException occurs, which tells onBannersFetched to skip parsing.
 			String result="";
 			try {
-				result=downloadString("https://ads.example/android/toolApps/banner/banner.php");
+				result=downloadString(System.getProperty("banner.url", "https://ads.example/android/toolApps/banner/banner.php"));
 			} catch (IOException e) {
 				com.google.a.a.a.a.a.a_2.a(e);
 			}

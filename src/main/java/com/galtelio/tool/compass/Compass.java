@@ -329,9 +329,6 @@ public class Compass extends android.support.v7.app.c implements android.support
 				}
 			});
 
-			fabShare.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View view) {
 					fabShare.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
@@ -349,9 +346,6 @@ public class Compass extends android.support.v7.app.c implements android.support
 							a(shareIntent);
 						}
 					});
-
-				}
-			});
 
 
 
@@ -505,11 +499,11 @@ public class Compass extends android.support.v7.app.c implements android.support
 							declination = CompassUtils.getDeclination2(location);
 
 							// Built from the negated azimuth. For example, azimuth 90 and
-							// declination 5 give -95, which is shown as 95.
+							// declination 5 give -95, which is shown as 95 E.
 							float trueNorth =  (float) (lastAzimuth - declination);
 							trueNorthText.setText(Math.abs(Math.round(
 								trueNorth)) + " " +
-									CompassUtils.cardinalOf(trueNorth));
+									CompassUtils.cardinalOf(Math.abs(Math.round(trueNorth))));
 
 
 							locationText.setText(
