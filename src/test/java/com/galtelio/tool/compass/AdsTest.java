@@ -9,10 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.animation.AlphaAnimation;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.galtelio.tool.ThemeContexts;
@@ -56,6 +57,10 @@ public class AdsTest {
 		ShadowLooper.idleMainLooper();
 	}
 
+	private static int imageWidth(ListView list, int row) {
+		return ((BitmapDrawable) ((ImageView) list.getChildAt(row)).getDrawable()).getBitmap().getWidth();
+	}
+
 	private AlertDialog back() {
 		compass.onBackPressed();
 		ShadowLooper.idleMainLooper();
@@ -84,14 +89,13 @@ public class AdsTest {
 	public void bannersFromTheServerShowTheirImagesAndOpenTheirStorePages() throws Exception {
 		ListView list = back().findViewById(R.id.list);
 		assertEquals(2, list.getAdapter().getCount());
-		View row = list.getChildAt(0);
-		for (int i = 0; i < 500 && shadowOf(row).getAnimations().isEmpty(); i++) {
+		for (int i = 0; i < 500 && !(imageWidth(list, 0) == 320 && imageWidth(list, 1) == 320); i++) {
 			Thread.sleep(10);
 			ShadowLooper.idleMainLooper();
 		}
-		assertTrue(shadowOf(row).getAnimations().get(0) instanceof AlphaAnimation);
-
-		list.performItemClick(row, 0, 0);
+		assertEquals(320, imageWidth(list, 0));
+		assertEquals(320, imageWidth(list, 1));
+		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertEquals("market://details?id=com.example.orange",
 				shadowOf(compass).getNextStartedActivity().getDataString());
 	}
