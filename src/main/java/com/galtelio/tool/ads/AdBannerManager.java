@@ -92,6 +92,7 @@ public class AdBannerManager {
 
 		} catch (JSONException e) {
 			com.google.a.a.a.a.a.a_2.a(e);
+			return;
 		}
 
 		((Activity) context).runOnUiThread(new Runnable() {

@@ -215,7 +215,7 @@ public class Compass extends android.support.v7.app.c implements android.support
 		private void openMaps(double latitude, double longitude)
 		{
 
-			String nav = String.format ("http://maps.google.com/maps?&daddr=%f,%f (%s)",
+			String nav = String.format (java.util.Locale.US, "http://maps.google.com/maps?&daddr=%f,%f (%s)",
 					latitude, longitude, "Your Position");
 
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(nav));
@@ -332,6 +332,7 @@ public class Compass extends android.support.v7.app.c implements android.support
 					fabShare.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
+							if (locationProvider.getLocation() == null) return;
 							String date =
 									new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
 											new Date(System.currentTimeMillis()));
@@ -476,7 +477,7 @@ public class Compass extends android.support.v7.app.c implements android.support
 					// 5000 ms animation, and each event restarts it from lastAzimuth.
 					RotateAnimation ra = new RotateAnimation(
 							lastAzimuth,
-							azimuth,
+							-azimuth,
 							Animation.RELATIVE_TO_SELF, 0.5f,
 							Animation.RELATIVE_TO_SELF, 0.5f);
 
@@ -498,12 +499,12 @@ public class Compass extends android.support.v7.app.c implements android.support
 							// value set by the location callback.
 							declination = CompassUtils.getDeclination2(location);
 
-							// Built from the negated azimuth. For example, azimuth 90 and
-							// declination 5 give -95, which is shown as 95 E.
-							float trueNorth =  (float) (lastAzimuth - declination);
-							trueNorthText.setText(Math.abs(Math.round(
-								trueNorth)) + " " +
-									CompassUtils.cardinalOf(Math.abs(Math.round(trueNorth))));
+							// The azimuth plus the declination, in [0, 360). For example, azimuth 358
+							// and declination 5 give 3 N.
+							float trueNorth =  (float) ((declination - lastAzimuth + 360) % 360);
+							trueNorthText.setText(Math.round(
+								trueNorth) + " " +
+									CompassUtils.cardinalOf(trueNorth));
 
 
 							locationText.setText(

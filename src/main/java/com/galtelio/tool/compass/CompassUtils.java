@@ -30,48 +30,46 @@ public class CompassUtils {
 
     public static String cardinalOf(float degree) {
         // Sixteen 22.5° sectors centred on multiples of 22.5. Any value at or below 11.25,
-        // including negatives, returns N. A value between two bounds, such as 11.255, matches no
-        // branch and returns "???".
+        // including negatives, returns N. Each sector starts just above the previous one's bound.
         if (degree >= 348.76 || degree <= 11.25)
             return "N";
-        if (degree >= 11.26 && degree <= 33.75)
+        if (degree > 11.25 && degree <= 33.75)
             return "NNE";
-        if (degree >= 33.76 && degree <= 56.25)
+        if (degree > 33.75 && degree <= 56.25)
             return "NE";
-        if (degree >= 56.26 && degree <= 78.75)
+        if (degree > 56.25 && degree <= 78.75)
             return "ENE";
-        if (degree >= 78.76 && degree <= 101.25)
+        if (degree > 78.75 && degree <= 101.25)
             return "E";
-        if (degree >= 101.26 && degree <= 123.75)
+        if (degree > 101.25 && degree <= 123.75)
             return "ESE";
-        if (degree >= 123.76 && degree <= 146.25)
+        if (degree > 123.75 && degree <= 146.25)
             return "SE";
-        if (degree >= 146.26 && degree <= 168.75)
+        if (degree > 146.25 && degree <= 168.75)
             return "SSE";
-        if (degree >= 168.76 && degree <= 191.25)
+        if (degree > 168.75 && degree <= 191.25)
             return "S";
-        if (degree >= 191.26 && degree <= 213.75)
+        if (degree > 191.25 && degree <= 213.75)
             return "SSW";
-        if (degree >= 213.76 && degree <= 236.25)
+        if (degree > 213.75 && degree <= 236.25)
             return "SW";
-        if (degree >= 236.26 && degree <= 258.75)
+        if (degree > 236.25 && degree <= 258.75)
             return "WSW";
-        if (degree >= 258.76 && degree <= 281.25)
+        if (degree > 258.75 && degree <= 281.25)
             return "W";
-        if (degree >= 281.26 && degree <= 303.75)
+        if (degree > 281.25 && degree <= 303.75)
             return "WNW";
-        if (degree >= 303.76 && degree <= 326.25)
+        if (degree > 303.75 && degree <= 326.25)
             return "NW";
-        if (degree >= 326.26 && degree <= 348.75)
+        if (degree > 326.25 && degree <= 348.75)
             return "NNW";
         return "???";
     }
 
     public static String degreeLabel(int degree) {
       
-         // Integer division happens before rounding. For example, 135 / 90 = 1 gives "E 135", and
-         // -75 gives "N 75".
-         int i = Math.round(Math.abs(degree) / 90);
+         // Rounds to the nearest quarter. For example, 80 gives "E 80", and -75 gives "E 75".
+         int i = Math.round(Math.abs(degree) / 90f);
          if (i == 5) i = 0;
         return cardinalNames[i] + " " +
             Math.abs(Math.round(degree));
@@ -102,19 +100,19 @@ public class CompassUtils {
         double lat = loc.getLatitude(), lon = loc.getLongitude();
 
         // For example, latitude 48.8584 gives minutes 0.8584 × 60 = 51.504 and seconds 0.504 × 60
-        // = 30.24, shown as "N 48 52' 30.240''". Negative coordinates yield negative minutes and
-        // seconds.
-        double latMinutes = (lat - (int)lat) * 60;
-        double lonMinutes = (lon - (int)lon) * 60;
+        // = 30.24, shown as "N 48 51' 30.240''". South and west are given by the letter, so
+        // minutes and seconds stay positive.
+        double latMinutes = Math.abs(lat - (int)lat) * 60;
+        double lonMinutes = Math.abs(lon - (int)lon) * 60;
 
         double latSeconds = (latMinutes - (int)latMinutes) * 60;
         double lonSeconds = (lonMinutes - (int)lonMinutes) * 60;
 
         return
-            String.format("%S %d' %.3f''", degreeLabel((int) loc.getLatitude()),
-                Math.round(latMinutes), latSeconds) + " "+
-                String.format("%S %d' %.3f''", degreeLabel((int) loc.getLongitude()),
-                    Math.round(lonMinutes), lonSeconds);
+            String.format("%S %d' %.3f''", (lat < 0 ? "S " : "N ") + Math.abs((int) lat),
+                (int) latMinutes, latSeconds) + " "+
+                String.format("%S %d' %.3f''", (lon < 0 ? "W " : "E ") + Math.abs((int) lon),
+                    (int) lonMinutes, lonSeconds);
 
     }
 

@@ -101,10 +101,12 @@ public class AdsTest {
 	}
 
 	@Test
-	public void withoutNetworkOrWithAnEmptyAnswerTheListStaysEmpty() {
+	public void withoutNetworkOrWithAnEmptyOrBadAnswerTheListStaysEmpty() {
 		String bannerList = System.getProperty("banner.url");
-		System.setProperty("banner.url", bannerList + "none.png");
-		assertNull(back().<ListView>findViewById(R.id.list).getAdapter());
+		for (String answer : new String[]{"none.png", "com.example.orange.png"}) {
+			System.setProperty("banner.url", bannerList + answer);
+			assertNull(back().<ListView>findViewById(R.id.list).getAdapter());
+		}
 
 		System.setProperty("banner.url", bannerList);
 		shadowOf(compass.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);

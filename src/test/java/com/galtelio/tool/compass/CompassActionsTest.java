@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +53,7 @@ public class CompassActionsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "de")
 	public void locationTapAndMainButtonOpenMapsAtTheFix() throws Exception {
 		start(true);
 		install("com.google.android.apps.maps", "com.google.android.maps.MapsActivity", "http");
@@ -98,7 +100,7 @@ public class CompassActionsTest {
 		Intent share = tap(R.id.multiple_actions_share);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals("text/plain", share.getType());
-		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("My position: N 48 52' 30.240''"));
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("My position: N 48 51' 30.240'' E 2 17'"));
 	}
 
 	@Test
@@ -116,6 +118,7 @@ public class CompassActionsTest {
 		assertNull(tap(R.id.location));
 		assertNull(tap(R.id.multiple_actions_1));
 		assertNull(tap(R.id.multiple_actions_copy));
+		assertNull(tap(R.id.multiple_actions_share));
 		assertFalse(compass.getSystemService(ClipboardManager.class).hasPrimaryClip());
 	}
 }

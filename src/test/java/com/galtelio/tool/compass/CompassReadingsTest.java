@@ -11,6 +11,8 @@ import android.location.Location;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +30,21 @@ public class CompassReadingsTest {
 		return ((TextView) compass.findViewById(id)).getText().toString();
 	}
 
+	private static float degrees(Object turn, String field) throws Exception {
+		Field degrees = RotateAnimation.class.getDeclaredField(field);
+		degrees.setAccessible(true);
+		return degrees.getFloat(turn);
+	}
+
 	@Test
-	public void headingTurnsImageAndShowsDegreesWithCardinal() {
+	public void headingTurnsImageAndShowsDegreesWithCardinal() throws Exception {
 		Compass compass = Robolectric.setupActivity(Compass.class);
 		device.faceWest();
+		device.faceWest();
 		assertEquals("270 W", text(compass, R.id.direction));
-		assertTrue(compass.findViewById(R.id.compass).getAnimation() instanceof RotateAnimation);
+		Object turn = compass.findViewById(R.id.compass).getAnimation();
+		assertEquals(-270, degrees(turn, "mFromDegrees"), 0.5);
+		assertEquals(-270, degrees(turn, "mToDegrees"), 0.5);
 	}
 
 	@Test
@@ -57,11 +68,13 @@ public class CompassReadingsTest {
 		compass.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
 				new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
-		Location fix = device.fix(48.8584, 2.2945);
+		Location fix = device.fix(40.7, -74);
 		ShadowLooper.idleMainLooper();
 		assertEquals(fix.getLongitude(), LocationProvider.getInstance().getLocation().getLongitude(), 0);
 		device.faceWest();
-		assertEquals(Math.round(270 + CompassUtils.getDeclination2(fix)) + " W", text(compass, R.id.true_north));
+		device.send(device.magnetometer, -5, 30, -40);
+		double trueNorth = Math.toDegrees(Math.atan2(5, 30)) + CompassUtils.getDeclination2(fix) + 360;
+		assertEquals(Math.round(trueNorth) % 360 + " N", text(compass, R.id.true_north));
 		assertEquals(CompassUtils.formatCoordinates(fix), text(compass, R.id.location));
 
 		controller.pause();
@@ -103,8 +116,8 @@ public class CompassReadingsTest {
 		assertEquals("N", CompassUtils.cardinalOf(348.76f));
 
 		Location fix = new Location("gps");
-		fix.setLatitude(48.8584);
-		fix.setLongitude(135.5);
-		assertEquals("N 48 52' 30.240'' E 135 30' 0.000''", CompassUtils.formatCoordinates(fix));
+		fix.setLatitude(-48.8584);
+		fix.setLongitude(-2.5);
+		assertEquals("S 48 51' 30.240'' W 2 30' 0.000''", CompassUtils.formatCoordinates(fix));
 	}
 }
