@@ -359,7 +359,7 @@ public class Compass extends android.support.v7.app.c implements android.support
 						Log.i("MagneticActivity", "d. latitude: " +
 								loc.getLatitude() + " , longtitude: " +
 								loc.getLongitude());
-						declination = CompassUtils.getDeclination2(loc);
+						declination = CompassUtils.getDeclination(loc);
 					} else {
 						Toast.makeText(g(), h().getString(R.string.location_error),
 								Toast.LENGTH_SHORT).show();
@@ -497,7 +497,7 @@ public class Compass extends android.support.v7.app.c implements android.support
 						if (location != null) {
 							// Recomputed from the latest fix on every update, which overrides the
 							// value set by the location callback.
-							declination = CompassUtils.getDeclination2(location);
+							declination = CompassUtils.getDeclination(location);
 
 							// The azimuth plus the declination, in [0, 360). For example, azimuth 358
 							// and declination 5 give 3 N.

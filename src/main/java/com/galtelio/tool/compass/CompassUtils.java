@@ -16,7 +16,7 @@ public class CompassUtils {
      */
     private final static String[] cardinalNames = {"N", "E", "S", "W", "N"};
 
-    public static float getDeclination2(Location loc)
+    public static float getDeclination(Location loc)
     {
         // The current time is passed because the field model changes over time. The result is in
         // degrees, with east positive.

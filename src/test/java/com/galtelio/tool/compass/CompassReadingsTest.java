@@ -73,7 +73,7 @@ public class CompassReadingsTest {
 		assertEquals(fix.getLongitude(), LocationProvider.getInstance().getLocation().getLongitude(), 0);
 		device.faceWest();
 		device.send(device.magnetometer, -5, 30, -40);
-		double trueNorth = Math.toDegrees(Math.atan2(5, 30)) + CompassUtils.getDeclination2(fix) + 360;
+		double trueNorth = Math.toDegrees(Math.atan2(5, 30)) + CompassUtils.getDeclination(fix) + 360;
 		assertEquals(Math.round(trueNorth) % 360 + " N", text(compass, R.id.true_north));
 		assertEquals(CompassUtils.formatCoordinates(fix), text(compass, R.id.location));
 
