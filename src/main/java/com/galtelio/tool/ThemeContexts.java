@@ -12,6 +12,6 @@ public final class ThemeContexts {
 	   * of the base context's theme.
 	   */
 	  public static Context applyDialogTheme(Context context) {
-		    return new ContextThemeWrapper(context, AdsResources.StyleIds.q9platformDialogTheme);
+		    return new ContextThemeWrapper(context, AdsResources.StyleIds.platformDialogTheme);
 		  }
 }

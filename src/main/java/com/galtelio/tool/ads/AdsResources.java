@@ -8,7 +8,7 @@ import com.galtelio.tool.compass.R;
 public final class AdsResources {
 
 	public static final class StyleIds {
-		public static final int q9platformDialogTheme = R.style.q9platformDialogTheme;
+		public static final int platformDialogTheme = R.style.platformDialogTheme;
 	}
 
 	public static final class DrawableIds {
