@@ -118,9 +118,9 @@ public class AdBannerManager {
 	 * response field.
 	 */
 	String downloadString(String url) throws IOException {
-		y.a_2 Ureq=new y.a_2();
-		Ureq.a(url);
-		y request = Ureq.a();
+		y.a_2 requestBuilder=new y.a_2();
+		requestBuilder.a(url);
+		y request = requestBuilder.a();
 		response = httpClient.a(request).a();
 		return response.e().d();
 
@@ -226,7 +226,7 @@ public class AdBannerManager {
 
 		rateDialogBuilder.b(context.getResources().getString(AdsResources.StringIds.rate_message));
 
-		LayoutInflater li = (((Activity)context)).getLayoutInflater();
+		LayoutInflater li = ((Activity) context).getLayoutInflater();
 		// No parent is given because the view is handed to the dialog builder rather than attached
 		// here.
 		final View vw = li.inflate(AdsResources.LayoutIds.ads_dialog, null);
@@ -238,8 +238,6 @@ public class AdBannerManager {
 		// Showing Alert Message
 		android.support.v7.app.b_2 alertDialog = rateDialogBuilder.b();
 		alertDialog.show();
-
-		int displayheight = alertDialog.getWindow().getAttributes().height; 
 
 	}
 	/**
