@@ -79,7 +79,7 @@ public class CompassUtils {
     public static boolean isLocationEnabled(Context context) {
     	 // API 19+ reads LOCATION_MODE. If the setting is missing, locationMode stays 0, which
     	 // equals LOCATION_MODE_OFF and is reported as disabled.
-    	 if (Build.VERSION.SDK_INT >= 19) {
+    	 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
              int locationMode = 0;
              try {
              	locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
