@@ -231,7 +231,7 @@ public class AdBannerManager {
 		// here.
 		final View vw = li.inflate(AdsResources.LayoutIds.ads_dialog, null);
 
-		bannerList = (ListView) vw.findViewById(AdsResources.ViewIds.list);
+		bannerList = vw.findViewById(AdsResources.ViewIds.list);
 
 		rateDialogBuilder.b(vw);
 
@@ -296,7 +296,7 @@ public class AdBannerManager {
 			if (view == null) {
 				view = inflater.inflate(AdsResources.LayoutIds.ads_list_image, parent, false);
 				holder = new ViewHolder();
-				holder.imageView = (ImageView) view.findViewById(AdsResources.ViewIds.image);
+				holder.imageView = view.findViewById(AdsResources.ViewIds.image);
 
 
 				view.setTag(holder);

@@ -57,7 +57,7 @@ public class Compass extends android.support.v7.app.c implements android.support
 	    h.a(this, getString(R.string.ad_unit_id));
 	    
 	    // Look up the AdView as a resource and load a request.
-	    adView = (AdView) this.findViewById(R.id.adView);
+	    adView = findViewById(R.id.adView);
 	    adView.setAdListener(new CompassAdListener(this));
 
 	    // Start loading the ad
@@ -104,7 +104,7 @@ public class Compass extends android.support.v7.app.c implements android.support
   	   
 	   FrameLayout layout = new FrameLayout(this);
 	   dialogBuilder.setView(layout);
-	   android.app.AlertDialog dialog = dialogBuilder.create();
+	   AlertDialog dialog = dialogBuilder.create();
 	   // The layout is inflated after create into the same FrameLayout already passed to setView.
 	   // Using the dialog's inflater gives the content the dialog's theme.
 	   dialog.getLayoutInflater().inflate(R.layout.dialog , layout);
@@ -218,7 +218,7 @@ public class Compass extends android.support.v7.app.c implements android.support
 			String nav = String.format (java.util.Locale.US, "http://maps.google.com/maps?&daddr=%f,%f (%s)",
 					latitude, longitude, "Your Position");
 
-			Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(nav));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(nav));
 			intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
 
 			try {
@@ -226,7 +226,7 @@ public class Compass extends android.support.v7.app.c implements android.support
 			}
 			catch (ActivityNotFoundException ex) {
 				try {
-					Intent unrestrictedIntent = new Intent(android.content.Intent.ACTION_VIEW,
+					Intent unrestrictedIntent = new Intent(Intent.ACTION_VIEW,
 							Uri.parse(nav));
 					a(unrestrictedIntent);
 				} catch (ActivityNotFoundException innerEx) {
@@ -248,21 +248,19 @@ public class Compass extends android.support.v7.app.c implements android.support
 			// inflation for this fragment instance.
 			if (trueNorthText == null) {
 
-				trueNorthText = (TextView) rootView.findViewById(R.id.true_north);
-				directionText = (TextView) rootView.findViewById(R.id.direction);
-				magneticFieldText = (TextView) rootView.findViewById(R.id.magnetic_field);
-				locationText = (TextView) rootView.findViewById(R.id.location);
-				fabMain = (FloatingActionButton ) rootView.findViewById(R.id.multiple_actions_1);
-				fabCopy = (FloatingActionButton ) rootView.findViewById(R.id.multiple_actions_copy);
-				fabShare = (FloatingActionButton ) rootView.findViewById(R.id.multiple_actions_share);
+				trueNorthText = rootView.findViewById(R.id.true_north);
+				directionText = rootView.findViewById(R.id.direction);
+				magneticFieldText = rootView.findViewById(R.id.magnetic_field);
+				locationText = rootView.findViewById(R.id.location);
+				fabMain = rootView.findViewById(R.id.multiple_actions_1);
+				fabCopy = rootView.findViewById(R.id.multiple_actions_copy);
+				fabShare = rootView.findViewById(R.id.multiple_actions_share);
 			
-				rateText = (TextView) rootView.findViewById(R.id.rate);
+				rateText = rootView.findViewById(R.id.rate);
 				
-				compassImage = (ImageView) rootView.findViewById(R.id.compass);
+				compassImage = rootView.findViewById(R.id.compass);
 
 			}
-
-			ImageView indicator = (ImageView) rootView.findViewById(R.id.indicator);
 
 
 
@@ -455,7 +453,7 @@ public class Compass extends android.support.v7.app.c implements android.support
 				// magnetometer event.
 				if(magneticSampleCount++ == 10) {
 					magneticSampleCount=0;
-					magneticFieldText.setText((int) Math.round(magneticFieldStrength)
+					magneticFieldText.setText(Math.round(magneticFieldStrength)
 							+ "\u00b5T");
 				}
 			}
@@ -493,7 +491,7 @@ public class Compass extends android.support.v7.app.c implements android.support
 					directionText.setText(Math.round(azimuth)
 							+ " " + CompassUtils.cardinalOf(azimuth));
 					Location location = locationProvider.getLocation();
-					if(CompassUtils.isLocationEnabled(Compass.CompassFragment.this.g())){
+					if(CompassUtils.isLocationEnabled(g())){
 						if (location != null) {
 							// Recomputed from the latest fix on every update, which overrides the
 							// value set by the location callback.
